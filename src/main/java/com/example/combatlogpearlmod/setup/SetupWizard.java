@@ -15,8 +15,7 @@ public class SetupWizard {
 
     /**
      * These values are static and shared by every operator using the wizard, and they are not read
-     * back from the config. After a restart, tempCombatSec returns to 10.0 until a combat step is
-     * run again.
+     * back from the config.
      */
     private static double tempCombatSec = 10.0;
     private static double tempPearlSec = 5.0;
@@ -80,17 +79,12 @@ public class SetupWizard {
 
                                     // Save full configuration
                                     ModConfig config = ConfigManager.getConfig();
-                                    // The combat value is rewritten from tempCombatSec rather than
-                                    // the saved config. If the pearl step runs without a combat
-                                    // step since startup, the saved combat value is set back to
-                                    // 10.0.
-                                    config.combatCooldownSeconds = tempCombatSec;
                                     config.pearlCooldownSeconds = sec;
                                     config.isConfigured = true;
                                     ConfigManager.save();
 
                                     context.getSource().method_9211().method_3760().method_43514(
-                                            net.minecraft.class_2561.method_43470("[CombatPearl] Setup complete! Combat=" + tempCombatSec + "s, Pearl=" + sec + "s")
+                                            net.minecraft.class_2561.method_43470("[CombatPearl] Setup complete! Combat=" + config.combatCooldownSeconds + "s, Pearl=" + sec + "s")
                                                     .method_27692(net.minecraft.class_124.field_1060), false);
                                     return 1;
                                 }))
