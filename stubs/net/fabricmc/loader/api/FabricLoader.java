@@ -68,7 +68,7 @@ public final class FabricLoader {
         new ClassReader(loader.getResourceAsStream(className.replace('.', '/') + ".class")).accept(node, 0);
         List<Object> values = node.invisibleAnnotations.stream()
                 .filter(annotation -> annotation.desc.equals(Type.getDescriptor(Mixin.class))).findFirst().get().values;
-        Type target = (Type) ((List<?>) values.get(values.indexOf("value") + 1)).get(0);
+        Class<?> target = Class.forName(((Type) ((List<?>) values.get(values.indexOf("value") + 1)).get(0)).getClassName(), false, loader);
         Class<?> mixinClass = Class.forName(className, true, loader);
         Object mixin = mixinClass.getDeclaredConstructor().newInstance();
         for (Method handler : mixinClass.getDeclaredMethods()) {
@@ -76,7 +76,7 @@ public final class FabricLoader {
             if (inject != null && inject.at()[0].value().equals("RETURN")) {
                 handler.setAccessible(true);
                 for (String method : inject.method()) {
-                    injections.add(new Injection(Class.forName(target.getClassName(), false, loader), method, mixin, handler));
+                    injections.add(new Injection(target, method, mixin, handler));
                 }
             }
         }
