@@ -45,14 +45,17 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
      * Runs the rest of a line from this node. A child whose requirement fails is as if absent.
      */
     public int run(S source, List<String> words, Map<String, Object> arguments) throws CommandSyntaxException {
-        if (words.isEmpty() && command != null) {
+        if (words.isEmpty()) {
+            if (command == null) {
+                throw new CommandSyntaxException("Incomplete command");
+            }
             return command.run(new CommandContext<>(source, arguments));
         }
         for (ArgumentBuilder<S, ?> child : children) {
-            if (!words.isEmpty() && child.requirement.test(source) && child.accepts(words.get(0), arguments)) {
+            if (child.requirement.test(source) && child.accepts(words.get(0), arguments)) {
                 return child.run(source, words.subList(1, words.size()), arguments);
             }
         }
-        throw new CommandSyntaxException(words.isEmpty() ? "Incomplete command" : "Unknown command");
+        throw new CommandSyntaxException("Unknown command");
     }
 }
