@@ -14,13 +14,6 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 public class SetupWizard {
 
     /**
-     * These values are static and shared by every operator using the wizard, and they are not read
-     * back from the config.
-     */
-    private static double tempCombatSec = 10.0;
-    private static double tempPearlSec = 5.0;
-
-    /**
      * Registers the interactive Chat Commands.
      */
     public static void register() {
@@ -44,7 +37,6 @@ public class SetupWizard {
                         .then(net.minecraft.class_2170.method_9244("seconds", DoubleArgumentType.doubleArg(0.1, 3600.0))
                                 .executes(context -> {
                                     double sec = DoubleArgumentType.getDouble(context, "seconds");
-                                    tempCombatSec = sec;
 
                                     // Save partially so the mod registers as configured
                                     ModConfig config = ConfigManager.getConfig();
@@ -75,7 +67,6 @@ public class SetupWizard {
                         .then(net.minecraft.class_2170.method_9244("seconds", DoubleArgumentType.doubleArg(0.1, 3600.0))
                                 .executes(context -> {
                                     double sec = DoubleArgumentType.getDouble(context, "seconds");
-                                    tempPearlSec = sec;
 
                                     // Save full configuration
                                     ModConfig config = ConfigManager.getConfig();
