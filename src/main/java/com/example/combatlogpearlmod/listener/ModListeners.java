@@ -70,7 +70,7 @@ public class ModListeners {
 
                 // Broadcast death message: "Player died by combat logging!"
                 class_2561 msg = class_2561.method_43470(player.method_5477().getString() + " died by combat logging!")
-                        .method_27695(new class_124[]{class_124.field_1061, class_124.field_1067});
+                        .method_27695(class_124.field_1061, class_124.field_1067);
                 server.method_3760().method_43514(msg, false);
             }
         });

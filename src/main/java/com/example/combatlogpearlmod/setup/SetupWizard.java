@@ -101,7 +101,7 @@ public class SetupWizard {
         player.method_7353(net.minecraft.class_2561.method_43470("----------------------------------------")
                 .method_27692(net.minecraft.class_124.field_1065), false);
         player.method_7353(net.minecraft.class_2561.method_43470("[Combat Log + Pearl Mod] Setup Wizard")
-                .method_27695(new net.minecraft.class_124[]{net.minecraft.class_124.field_1054, net.minecraft.class_124.field_1067}), false);
+                .method_27695(net.minecraft.class_124.field_1054, net.minecraft.class_124.field_1067), false);
         player.method_7353(net.minecraft.class_2561.method_43470("Combat: " + ConfigManager.getConfig().combatCooldownSeconds + "s | Pearl: " + ConfigManager.getConfig().pearlCooldownSeconds + "s")
                 .method_27692(net.minecraft.class_124.field_1068), false);
 
